@@ -1,0 +1,7 @@
+package ixraTra.resource;
+
+/**
+ * Declares no fields or methods and holds no collision logic itself.
+ */
+public class Collision {
+}
