@@ -1,0 +1,129 @@
+package ixraTra;
+
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+
+/**
+ * Starts ixraTra.IxraTra in MicroEmulator's Headless host, the way the README starts it in the
+ * window, and reads what the MIDlet shows and asks of the device.
+ */
+class Phone {
+
+  static final String AD_IMAGE = "stubs/ad.png";
+  static final String AD_URL = "http://localhost/ad";
+  /** The URLs the MIDlet asked the device to open through platformRequest. */
+  static final Vector urls = new Vector();
+  static IxraTra midlet;
+
+  /**
+   * Starts the MIDlet, or starts it again as the host's launcher does (the record store stays),
+   * with the ad stand-in serving adImage, or no ad when it is null.
+   */
+  static IxraTra start(String adImage) {
+    if (adImage == null) {
+      System.clearProperty("adslib.image");
+    } else {
+      System.setProperty("adslib.image", adImage);
+    }
+    System.setProperty("adslib.url", AD_URL);
+    if (midlet == null) {
+      Message.addListener((level, title, text, error) -> {
+        String lead = "following URL: ";
+        if (text.indexOf(lead) >= 0) {
+          urls.add(text.substring(text.indexOf(lead) + lead.length()));
+        }
+      });
+      Headless.main(new String[] {"--rms", "memory", "--resizableDevice", "240", "320",
+          "--appclassloader", "system", "ixraTra.IxraTra"});
+    } else {
+      ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+    }
+    midlet = (IxraTra) MIDletBridge.getCurrentMIDlet();
+    return midlet;
+  }
+
+  static Displayable shown() {
+    return Display.getDisplay(midlet).getCurrent();
+  }
+
+  static void waitFor(String what, BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 10000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("waited in vain for " + what);
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  static Displayable waitShown(Class screen) {
+    waitFor(screen.getSimpleName(), () -> screen.isInstance(shown()));
+    return shown();
+  }
+
+  static boolean ended(IxraTra m) {
+    return MIDletBridge.getMIDletContext(m) == null;
+  }
+
+  /** From the menu, play: the round's canvas as the MIDlet shows it. */
+  static GameCanvas play() {
+    midlet.StartMenuScreen();
+    MenuCanvas menu = (MenuCanvas) waitShown(MenuCanvas.class);
+    menu.selectedItem = 0;
+    menu.keyPressed(-5);
+    GameCanvas game = (GameCanvas) waitShown(GameCanvas.class);
+    hold();
+    return game;
+  }
+
+  /**
+   * Takes the round off the screen, so that its timer no longer paints it and a test steps its
+   * frames alone.
+   */
+  static void hold() {
+    Form held = new Form("held");
+    Display.getDisplay(midlet).setCurrent(held);
+    waitFor("the round held", () -> shown() == held);
+    try {
+      Thread.sleep(100);
+    } catch (InterruptedException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Paints one frame of the round, which also runs one step of its game. */
+  static int[] frame(GameCanvas game) {
+    Image screen = Image.createImage(Constants.CANVAS_WIDTH, Constants.CANVAS_HEIGHT);
+    game.paint(screen.getGraphics());
+    int[] rgb = new int[Constants.CANVAS_WIDTH * Constants.CANVAS_HEIGHT];
+    screen.getRGB(rgb, 0, Constants.CANVAS_WIDTH, 0, 0, Constants.CANVAS_WIDTH,
+            Constants.CANVAS_HEIGHT);
+    return rgb;
+  }
+
+  static int[] frames(GameCanvas game, int count) {
+    int[] last = null;
+    for (int i = 0; i < count; i++) {
+      last = frame(game);
+    }
+    return last;
+  }
+
+  static int pixel(int[] screen, int x, int y) {
+    return screen[y * Constants.CANVAS_WIDTH + x] & 0xffffff;
+  }
+}
