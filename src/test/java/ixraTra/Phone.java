@@ -126,4 +126,45 @@ class Phone {
   static int pixel(int[] screen, int x, int y) {
     return screen[y * Constants.CANVAS_WIDTH + x] & 0xffffff;
   }
+
+  /** The colour at the middle of the screen, where the ready, pause and game-over images lie. */
+  static int middle(int[] screen) {
+    return pixel(screen, Constants.CANVAS_WIDTH / 2, Constants.CANVAS_HEIGHT / 2);
+  }
+
+  /** From the menu, play, and step past "ready": the first frame in which the runner runs. */
+  static GameCanvas running() {
+    GameCanvas game = play();
+    for (int i = 0; middle(frame(game)) == READY; i++) {
+      if (i > 30) {
+        throw new AssertionError("still ready");
+      }
+    }
+    return game;
+  }
+
+  /** Steps frames until the middle of the screen shows colour; returns how many it took. */
+  static int framesUntil(GameCanvas game, int colour, int most) {
+    for (int i = 1; i <= most; i++) {
+      if (middle(frame(game)) == colour) {
+        return i;
+      }
+    }
+    throw new AssertionError("no " + Integer.toHexString(colour) + " in " + most + " frames");
+  }
+
+  static void press(GameCanvas game, int keyCode) {
+    game.keyPressed(keyCode);
+    game.keyReleased(keyCode);
+  }
+
+  static void touch(GameCanvas game, int x, int y) {
+    game.pointerPressed(x, y);
+    game.pointerReleased(x, y);
+  }
+
+  // the colours of the placeholder art
+  static final int READY = 0x28aa3c, PAUSE = 0xf0a01e, GAME_OVER = 0x961414,
+          SCORE_SCREEN = 0xe6dcb4, RUNNER = 0x78461e, RUNNER_JUMPING = 0xc86ec8,
+          PLATFORM = 0x6e6e82, COIN = 0xfac814, AD = 0x1e78c8, SELECTED_AD_ROW = 0xf6ea2e;
 }
