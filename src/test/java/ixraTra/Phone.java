@@ -3,15 +3,18 @@ package ixraTra;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
+import org.microemu.device.ui.CommandUI;
 
 /**
  * Starts ixraTra.IxraTra in MicroEmulator's Headless host, the way the README starts it in the
@@ -36,6 +39,7 @@ class Phone {
       System.setProperty("adslib.image", adImage);
     }
     System.setProperty("adslib.url", AD_URL);
+    urls.clear();
     if (midlet == null) {
       Message.addListener((level, title, text, error) -> {
         String lead = "following URL: ";
@@ -54,6 +58,33 @@ class Phone {
 
   static Displayable shown() {
     return Display.getDisplay(midlet).getCurrent();
+  }
+
+  /** The labels of the commands the shown screen offers, as the host lists them. */
+  static String commands() {
+    Vector offered = access().getCurrentUI().getCommandsUI();
+    String labels = "";
+    for (int i = 0; i < offered.size(); i++) {
+      labels += " " + ((CommandUI) offered.elementAt(i)).getCommand().getLabel();
+    }
+    return labels.trim();
+  }
+
+  /** Chooses a command of the shown screen, as a soft key does. */
+  static void choose(String label) {
+    Vector offered = access().getCurrentUI().getCommandsUI();
+    for (int i = 0; i < offered.size(); i++) {
+      Command command = ((CommandUI) offered.elementAt(i)).getCommand();
+      if (command.getLabel().equals(label)) {
+        access().commandAction(command, shown());
+        return;
+      }
+    }
+    throw new AssertionError("no command " + label + " in " + commands());
+  }
+
+  static DisplayAccess access() {
+    return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
   }
 
   static void waitFor(String what, BooleanSupplier condition) {
@@ -98,11 +129,13 @@ class Phone {
     Form held = new Form("held");
     Display.getDisplay(midlet).setCurrent(held);
     waitFor("the round held", () -> shown() == held);
-    try {
-      Thread.sleep(100);
-    } catch (InterruptedException e) {
-      throw new AssertionError(e);
-    }
+  }
+
+  /** Waits until the host has handled every event the MIDlet has posted so far. */
+  static void settle() {
+    boolean[] handled = {false};
+    Display.getDisplay(midlet).callSerially(() -> handled[0] = true);
+    waitFor("the events before", () -> handled[0]);
   }
 
   /** Paints one frame of the round, which also runs one step of its game. */
