@@ -16,7 +16,6 @@ public class FullScreenAd implements AddsResponce {
 
   public static Image addImg = null;
   static String addURL;
-  public static GetAddsData getAds;
   IxraTra aMidlet;
   int ScreenW, ScreenH;
 
@@ -27,8 +26,8 @@ public class FullScreenAd implements AddsResponce {
   public void LoadImages(int w, int h) {
     ScreenW = w;
     ScreenH = h;
-    getAds = new GetAddsData(aMidlet, Constants.MLID, w, h, this, Constants.AppStore, "true");
-    getAds.getAdsBannerInThread();
+    new GetAddsData(aMidlet, Constants.MLID, w, h, this, Constants.AppStore, "true")
+            .getAdsBannerInThread();
   }
 
   public void adsReceived(Vector vector) {

@@ -18,7 +18,6 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 
   public static Image addImg, addImg1;
   public static String addURL, addURL1;
-  public static GetAddsData getAds;
   static int AddHeight = 50, ItemHeight = 40;
   IxraTra aMidlet;
   int ScreenW, ScreenH;
@@ -37,9 +36,8 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     } catch (Exception e) {
       System.out.println("Exception loading add " + e);
     }
-    getAds = new GetAddsData(aMidlet, Constants.MLID, ScreenW, AddHeight, this, Constants.AppStore,
-            "true");
-    getAds.getAdsBannerInThread();
+    new GetAddsData(aMidlet, Constants.MLID, ScreenW, AddHeight, this, Constants.AppStore,
+            "true").getAdsBannerInThread();
   }
 
   int itemY(int item) {
