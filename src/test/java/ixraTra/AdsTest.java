@@ -29,9 +29,14 @@ public class AdsTest {
     }
   }
 
-  static void skipStartAd() {
+  /** Waits for an ad to arrive on the shown WrapperAd. */
+  static void waitAd() {
     waitShown(WrapperAd.class);
-    waitFor("the start ad", () -> commands().equals("Click Option"));
+    waitFor("the ad", () -> commands().equals("Click Option"));
+  }
+
+  static void skipStartAd() {
+    waitAd();
     choose("Option");
     choose("Skip");
     waitShown(MenuCanvas.class);
@@ -40,8 +45,7 @@ public class AdsTest {
   @Test
   public void startAdOffersClickAndOptionThenSkipLeadsToTheMenu() {
     Phone.start(Phone.AD_IMAGE);
-    waitShown(WrapperAd.class);
-    waitFor("the start ad", () -> commands().equals("Click Option"));
+    waitAd();
     choose("Click");
     waitUrls(1);
     choose("Option");
@@ -83,8 +87,7 @@ public class AdsTest {
     MenuCanvas menu = (MenuCanvas) Phone.shown();
     menu.keyPressed(-2);
     menu.keyPressed(-5);
-    waitShown(WrapperAd.class);
-    waitFor("the exit ad", () -> commands().equals("Click Option"));
+    waitAd();
     choose("Click");
     waitUrls(1);
     choose("Option");

@@ -109,13 +109,13 @@ public class RoundTest {
     GameCanvas game = running();
     // How many frames each platform covers the right edge: its width over the 5-pixel step.
     StringBuffer covered = new StringBuffer();
-    int frames = 0;
+    int covering = 0;
     for (int i = 0; i < 700; i++) {
       if (pixel(jumping(game, 1), 237, 262) == Phone.PLATFORM) {
-        frames++;
-      } else if (frames > 0) {
-        covered.append(frames).append(' ');
-        frames = 0;
+        covering++;
+      } else if (covering > 0) {
+        covered.append(covering).append(' ');
+        covering = 0;
       }
     }
     assertTrue(covered.toString(), covered.toString().startsWith("30 16 80 38 48 30 "));
