@@ -10,7 +10,7 @@ import ixraTra.IxraTra;
 
 /**
  * Wraps a single looping MIDI player. Each call checks IxraTra.isSoundOn against "true" at the
- * time of the call.
+ * time of the call, and does nothing when the player could not be created.
  */
 public class Sound {
 
@@ -28,7 +28,7 @@ public class Sound {
 
     public void play(int play) {
 
-        if (IxraTra.isSoundOn.equals("true")) {
+        if (IxraTra.isSoundOn.equals("true") && gameBGSound != null) {
             switch (play) {
                 case BG_SOUND:
                     playMusic(BG_SOUND);
@@ -39,7 +39,7 @@ public class Sound {
     }
 
     public void stop(int stop) {
-        if (IxraTra.isSoundOn.equals("true")) {
+        if (IxraTra.isSoundOn.equals("true") && gameBGSound != null) {
             switch (stop) {
                 case BG_SOUND:
                     stopMusic(BG_SOUND);
@@ -57,6 +57,9 @@ public class Sound {
             ex.printStackTrace();
         } catch (MediaException ex) {
             ex.printStackTrace();
+        }
+        if (gameBGSound == null) {
+            return;
         }
         // A loop count of -1 plays without end. Realize and then prefetch acquire resources up
         // front, so start begins with less delay.
