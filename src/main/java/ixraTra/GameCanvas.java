@@ -311,7 +311,7 @@ public class GameCanvas extends Canvas{
 
         if(gamePauseB) {
             drawPause(g);
-              gameSound.stop(1);
+              gameSound.stop(Sound.BG_SOUND);
               pauseSprite.setFrame(0);
         }
         else
@@ -339,9 +339,9 @@ public class GameCanvas extends Canvas{
             gameBackground.repeatLayer1();
 
             if(soundSprite.getFrame()==1)
-                gameSound.stop(1);
+                gameSound.stop(Sound.BG_SOUND);
             else
-                gameSound.play(1);
+                gameSound.play(Sound.BG_SOUND);
 
             checkBounds();
              checkCollision();
@@ -356,7 +356,7 @@ public class GameCanvas extends Canvas{
         }
 
         if(gameoverB) {
-            gameSound.stop(1);
+            gameSound.stop(Sound.BG_SOUND);
             // mTimer keeps the value play left it at. The first pass may hit a multiple of 80 at
             // once, or it may draw the game-over image for up to 80 frames first. With an ad image
             // loaded, the full-screen ad takes over and gameoverB stays true; otherwise the score
@@ -466,7 +466,7 @@ public class GameCanvas extends Canvas{
        if(!boolgamebegin)
           {
             soundSprite.setFrame(1);
-            gameSound.stop(1);
+            gameSound.stop(Sound.BG_SOUND);
           }
 
 
@@ -682,7 +682,7 @@ public class GameCanvas extends Canvas{
             case -7: {
                 //right soft key
                 AppMidlet.StartMenuScreen();
-                gameSound.stop(1);
+                gameSound.stop(Sound.BG_SOUND);
                 break;
             }
 
@@ -723,19 +723,18 @@ public class GameCanvas extends Canvas{
                 break;
             }
 
-            // 42 and 53 are Canvas.KEY_STAR and Canvas.KEY_NUM5. Sound frame 1 means muted and
-            // frame 0 means sound on.
-            case 42:{
+            // Sound frame 1 means muted and frame 0 means sound on.
+            case KEY_STAR:{
                 soundSprite.nextFrame();
                 if(soundSprite.getFrame()==1)
-                    gameSound.stop(1);
+                    gameSound.stop(Sound.BG_SOUND);
                 else
-                    gameSound.play(1);
+                    gameSound.play(Sound.BG_SOUND);
 
                 break;
             }
             
-            case 53:{
+            case KEY_NUM5:{
                 if(!gameoverB && !gamePauseB && !gameReadyB)
                     if(parkour.getSprite().getFrame()<=6)
                         if(collisionB && !moveB) {
@@ -760,7 +759,7 @@ public class GameCanvas extends Canvas{
 
     public void keyReleasedMenu(int key) {
         switch (key) {
-            case 53:
+            case KEY_NUM5:
             if(!gamePauseB && !gameReadyB && !gameoverB) {
             }
             break;
@@ -833,9 +832,9 @@ public class GameCanvas extends Canvas{
     }
 
     public void drawBack(Graphics g) {
-        // Anchor 20 is TOP|LEFT, which pins the back button to the bottom-right corner.
+        // The back button is pinned to the bottom-right corner.
         g.drawImage(LoadingCanvas.back, ScreenW - LoadingCanvas.back.getWidth(),
-                ScreenH - LoadingCanvas.back.getHeight(), 20);
+                ScreenH - LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public void drawGameover(Graphics g) {
@@ -886,10 +885,12 @@ public class GameCanvas extends Canvas{
                 g.setColor(246, 234, 46);
                 g.fillRect(0, ScreenH - 2 - AdsHeightDisplacement, ScreenW, 2);
             }
-            // Anchor 17 is TOP|HCENTER and 32|1 is BOTTOM|HCENTER. If an ad image is null,
-            // drawImage throws NullPointerException, and the catch skips the rest of this method.
-            g.drawImage(MenuCanvas.addImg1, ScreenW / 2, ScreenH - AdsHeightDisplacement, 17);
-            g.drawImage(MenuCanvas.addImg, ScreenW / 2, AdsHeightDisplacement, 32 | 1);
+            // If an ad image is null, drawImage throws NullPointerException, and the catch skips
+            // the rest of this method.
+            g.drawImage(MenuCanvas.addImg1, ScreenW / 2, ScreenH - AdsHeightDisplacement,
+                    Graphics.TOP | Graphics.HCENTER);
+            g.drawImage(MenuCanvas.addImg, ScreenW / 2, AdsHeightDisplacement,
+                    Graphics.BOTTOM | Graphics.HCENTER);
         } catch (Exception e) {
         }
     }
@@ -978,16 +979,16 @@ public class GameCanvas extends Canvas{
                     selectedMenu=1;
                     boolgamebegin = true;
                     if(soundSprite.getFrame()==1)
-                        gameSound.stop(1);
+                        gameSound.stop(Sound.BG_SOUND);
                     else
-                        gameSound.play(1);
+                        gameSound.play(Sound.BG_SOUND);
                 }
 
                 // The back button area is the bottom 50 pixels, right of LoadingCanvas.back's left
                 // edge.
                 if(x > ScreenW - LoadingCanvas.back.getWidth() && y > ScreenH-50){
                    boolgamebegin = false;
-                   gameSound.stop(1);
+                   gameSound.stop(Sound.BG_SOUND);
                    AppMidlet.StartMenuScreen();
                 }
 

@@ -102,9 +102,9 @@ public class WrapperAd extends Canvas implements AddsResponce, CommandListener {
       g.setColor(255, 255, 255);
     }
     if (addImg != null) {
-      g.drawImage(addImg, ScreenW / 2, ScreenH / 2, g.HCENTER | g.VCENTER);
+      g.drawImage(addImg, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
     } else {
-      g.drawString(loadingdata, moveX, ScreenH / 3, g.TOP | g.LEFT);
+      g.drawString(loadingdata, moveX, ScreenH / 3, Graphics.TOP | Graphics.LEFT);
       // imgLoading width / 24 is half of one frame, since the strip holds 12 frames, so this
       // centres a single frame.
       spriteLoading.setPosition(ScreenW / 2 - imgLoading.getWidth() / 24, ScreenH / 2 - imgLoading.getHeight() / 2);
