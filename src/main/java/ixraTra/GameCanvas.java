@@ -237,15 +237,12 @@ public class GameCanvas extends Canvas{
         // The runner stands so that its lowest eleventh overlaps the platform sprite, which lets
         // the pixel-level collision test register contact.
         parkour.setPosition(mBoundLeftX, plateform[plateformActiveNo].getSprite().getY()
-                                         - (int)((10*parkour.getSprite().getHeight())/11));
-
-        int cx, cy;
-        cx = parkour.getSprite().getWidth();
-        cy = parkour.getSprite().getHeight();
+                                         - (10*parkour.getSprite().getHeight())/11);
 
         // This puts the reference pixel at the frame's bottom-right corner. Sprite transforms and
         // setRefPixelPosition work relative to it.
-        parkour.getSprite().defineReferencePixel(cx, cy);
+        parkour.getSprite().defineReferencePixel(parkour.getSprite().getWidth(),
+                                                 parkour.getSprite().getHeight());
     }
 
     protected void sizeChanged(int w, int h) {
@@ -559,19 +556,19 @@ public class GameCanvas extends Canvas{
         // runner height, matching the per-index images loaded in loadImage. For a 44-pixel runner,
         // 10/11 puts the sprite top 40 pixels above the platform.
         if(parkour.getSprite().collidesWith(plateform[0].getCollosionSprite(), true))
-            parkour.getSprite().setPosition(mBoundLeftX, plateform[0].getSprite().getY() - (int)((10*parkour.getSprite().getHeight())/11));
+            parkour.getSprite().setPosition(mBoundLeftX, plateform[0].getSprite().getY() - (10*parkour.getSprite().getHeight())/11);
         else
         if(parkour.getSprite().collidesWith(plateform[1].getCollosionSprite(), true))
-            parkour.getSprite().setPosition(mBoundLeftX, plateform[1].getSprite().getY() - (int)((9*parkour.getSprite().getHeight())/10));
+            parkour.getSprite().setPosition(mBoundLeftX, plateform[1].getSprite().getY() - (9*parkour.getSprite().getHeight())/10);
         else
         if(parkour.getSprite().collidesWith(plateform[2].getCollosionSprite(), true))
-            parkour.getSprite().setPosition(mBoundLeftX, plateform[2].getSprite().getY() - (int)((11*parkour.getSprite().getHeight())/12));
+            parkour.getSprite().setPosition(mBoundLeftX, plateform[2].getSprite().getY() - (11*parkour.getSprite().getHeight())/12);
         else
         if(parkour.getSprite().collidesWith(plateform[3].getCollosionSprite(), true))
-            parkour.getSprite().setPosition(mBoundLeftX, plateform[3].getSprite().getY() - (int)((10*parkour.getSprite().getHeight())/11));
+            parkour.getSprite().setPosition(mBoundLeftX, plateform[3].getSprite().getY() - (10*parkour.getSprite().getHeight())/11);
         else
         if(parkour.getSprite().collidesWith(plateform[4].getCollosionSprite(), true))
-            parkour.getSprite().setPosition(mBoundLeftX, plateform[4].getSprite().getY() - (int)((8*parkour.getSprite().getHeight())/9));
+            parkour.getSprite().setPosition(mBoundLeftX, plateform[4].getSprite().getY() - (8*parkour.getSprite().getHeight())/9);
          else {
             // With no platform underneath and a running frame (0 to 6), the runner falls
             // ScreenH/32 per call, which is 10 pixels at height 320. moveB blocks jumping while it
@@ -633,9 +630,9 @@ public class GameCanvas extends Canvas{
             imgReady = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/ready.png"), (int) (ScreenW * 0.72916666666666663), (int) (ScreenH * 0.140625));
             // At 240x320 the pause and sound images come out at 60x30, giving two 30x30 frames
             // each.
-            gamePause = LoadingCanvas.scaleImage(Image.createImage("/res/pause.png"), 2*(int)((ScreenW * 0.125)), (int) (ScreenH * 0.09375));
-            scoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/score.png"), ScreenW*(int)1, ScreenH*(int)1);
-            soundImage = LoadingCanvas.scaleImage(Image.createImage("/res/sound.png"), 2*(int)((ScreenW * 0.125)), (int) (ScreenH * 0.09375));
+            gamePause = LoadingCanvas.scaleImage(Image.createImage("/res/pause.png"), 2*(int)(ScreenW * 0.125), (int) (ScreenH * 0.09375));
+            scoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/score.png"), ScreenW, ScreenH);
+            soundImage = LoadingCanvas.scaleImage(Image.createImage("/res/sound.png"), 2*(int)(ScreenW * 0.125), (int) (ScreenH * 0.09375));
 
         } catch (IOException ex) {
             System.out.println("Exception loadImage--MyGameCanvas " + ex);
@@ -773,9 +770,8 @@ public class GameCanvas extends Canvas{
 
     protected void keyReleased(int keyCode) {
         if (screen_size) {
-            int key = keyCode;
             if (boolgamebegin) {
-                keyReleasedMenu(key);
+                keyReleasedMenu(keyCode);
             }
         }
     }

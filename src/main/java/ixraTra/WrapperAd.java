@@ -53,14 +53,11 @@ public class WrapperAd extends Canvas implements AddsResponce, CommandListener {
   }
 
   void loading() {
-    int Tempx_ = 0, Tempy_ = 0;
     try {
       // The strip holds 12 frames, each ScreenW*.14583333333333334 wide. For example, 240 px gives
       // 35 per frame and 420 in all. If loading fails, imgLoading and spriteLoading stay null.
-      Tempx_ = (int) (ScreenW * .14583333333333334);
-      Tempx_ = Tempx_ * 12;
-      Tempy_ = (int) (ScreenH * .109375);
-      imgLoading = LoadingCanvas.scaleImage(Image.createImage("/res/loading.png"), Tempx_, Tempy_);
+      imgLoading = LoadingCanvas.scaleImage(Image.createImage("/res/loading.png"),
+              (int) (ScreenW * .14583333333333334) * 12, (int) (ScreenH * .109375));
       spriteLoading = new Sprite(imgLoading, imgLoading.getWidth() / 12, imgLoading.getHeight());
       spriteLoading.setFrameSequence(sequence);
 

@@ -41,15 +41,13 @@ public class Background {
     public void loadDayBGImage(int imgNo) {
 
         try {
-            int TempGBx = GC.ScreenW;
-            int TempGBy = GC.ScreenH;
-            BG1layer1 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer1_" + imgNo + ".png"), TempGBx, TempGBy);
-            BG1layer1Rpt = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer1_" + imgNo + ".png"), TempGBx, TempGBy);
-            BG1layer2 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer2_" + imgNo + ".png"), TempGBx, TempGBy);
-            BG1layer2Rpt = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer2_" + imgNo + ".png"), TempGBx, TempGBy);
+            BG1layer1 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer1_" + imgNo + ".png"), GC.ScreenW, GC.ScreenH);
+            BG1layer1Rpt = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer1_" + imgNo + ".png"), GC.ScreenW, GC.ScreenH);
+            BG1layer2 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer2_" + imgNo + ".png"), GC.ScreenW, GC.ScreenH);
+            BG1layer2Rpt = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer2_" + imgNo + ".png"), GC.ScreenW, GC.ScreenH);
 
             // The strip is full width and 0.1875 of the screen height, so 320 px gives 60.
-            BGStrip = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/strip.png"), TempGBx, (int) (GC.ScreenH * .1875));
+            BGStrip = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/strip.png"), GC.ScreenW, (int) (GC.ScreenH * .1875));
         } catch (Exception e) {
             System.out.println("Exce background " + e);
         }

@@ -28,9 +28,8 @@ public class Parkour {
 
             // A 12-frame strip with each frame 0.225 of the screen width. For example, 240 px
             // gives 54 per frame and 648 in all, with height at 0.4125 of the screen.
-            int TempGBx = 12 * (int) (GC.ScreenW * .225);
-            int TempGBy = (int) (GC.ScreenH * .4125);
-            parkourImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/horse/horse.png"), TempGBx, TempGBy);
+            parkourImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/horse/horse.png"),
+                    12 * (int) (GC.ScreenW * .225), (int) (GC.ScreenH * .4125));
 
 
         } catch (Exception e) {
