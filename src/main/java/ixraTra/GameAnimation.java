@@ -7,14 +7,14 @@ import java.util.TimerTask;
  */
 class GameAnimation extends TimerTask {
 
-  GameCanvas lc;
+  GameCanvas canvas;
 
-  public GameAnimation(GameCanvas lc) {
-    this.lc = lc;
+  public GameAnimation(GameCanvas canvas) {
+    this.canvas = canvas;
   }
 
   public void run() {
-    lc.repaint();
-    lc.serviceRepaints();
+    canvas.repaint();
+    canvas.serviceRepaints();
   }
 }

@@ -7,33 +7,33 @@ import java.util.TimerTask;
  */
 class WrapperAnimation extends TimerTask {
 
-  WrapperAd lc;
+  WrapperAd wrapperAd;
 
-  public WrapperAnimation(WrapperAd lc) {
-    this.lc = lc;
+  public WrapperAnimation(WrapperAd wrapperAd) {
+    this.wrapperAd = wrapperAd;
 
   }
 
   public void run() {
 
-    lc.spriteLoading.nextFrame();
-    lc.count = lc.count + 1;
-    lc.moveX = lc.moveX - (lc.ScreenW) / 12;
+    wrapperAd.spriteLoading.nextFrame();
+    wrapperAd.count = wrapperAd.count + 1;
+    wrapperAd.moveX = wrapperAd.moveX - (wrapperAd.ScreenW) / 12;
 
-    System.out.println("count = " + lc.count);
+    System.out.println("count = " + wrapperAd.count);
     // give up waiting for the ad after 30 ticks
-    if (lc.count >= 30) {
-      if (lc.isOnStart) {
+    if (wrapperAd.count >= 30) {
+      if (wrapperAd.isOnStart) {
 
-        lc.aMidlet.startMainApp();
+        wrapperAd.aMidlet.startMainApp();
       } else {
-        lc.aMidlet.midpStop();
+        wrapperAd.aMidlet.midpStop();
       }
-      lc.endTimer();
+      wrapperAd.endTimer();
     }
 
-    lc.repaint();
-    lc.serviceRepaints();
+    wrapperAd.repaint();
+    wrapperAd.serviceRepaints();
 
   }
 }

@@ -28,43 +28,43 @@ public class Plateform {
             // images in place. The collision strip height is always ScreenH*.01166666666666666, so
             // 320 px gives 3.
             if (hurdleNo == 0) {
-                int TempPlayerX = GC.ScreenW * 1;
-                int TempPlayerY = (int) (GC.ScreenH * .16875);
-                int TempY = (int) (GC.ScreenH * .01166666666666666);
+                int TempHurdleX = GC.ScreenW * 1;
+                int TempHurdleY = (int) (GC.ScreenH * .16875);
+                int TempCollisionY = (int) (GC.ScreenH * .01166666666666666);
 
-                hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempPlayerX, TempPlayerY);
-                collosion = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/collision_" + hurdleNo + ".png"), TempPlayerX, TempY);
+                hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempHurdleX, TempHurdleY);
+                collosion = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/collision_" + hurdleNo + ".png"), TempHurdleX, TempCollisionY);
             } else if (hurdleNo == 1) {
-                int TempPlayerX = (int) (GC.ScreenW * .625);
-                int TempPlayerY = (int) (GC.ScreenH * .11875);
-                int TempY = (int) (GC.ScreenH * .01166666666666666);
+                int TempHurdleX = (int) (GC.ScreenW * .625);
+                int TempHurdleY = (int) (GC.ScreenH * .11875);
+                int TempCollisionY = (int) (GC.ScreenH * .01166666666666666);
 
-                hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempPlayerX, TempPlayerY);
+                hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempHurdleX, TempHurdleY);
 
-                collosion = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/collision_" + hurdleNo + ".png"), TempPlayerX, TempY);
+                collosion = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/collision_" + hurdleNo + ".png"), TempHurdleX, TempCollisionY);
             } else if (hurdleNo == 2) {
-                int TempPlayerX = (int) (GC.ScreenW * .329166);
-                int TempPlayerY = (int) (GC.ScreenH * .225);
-                int TempY = (int) (GC.ScreenH * .01166666666666666);
+                int TempHurdleX = (int) (GC.ScreenW * .329166);
+                int TempHurdleY = (int) (GC.ScreenH * .225);
+                int TempCollisionY = (int) (GC.ScreenH * .01166666666666666);
 
-                hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempPlayerX, TempPlayerY);
+                hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempHurdleX, TempHurdleY);
 
-                collosion = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/collision_" + hurdleNo + ".png"), TempPlayerX, TempY);
+                collosion = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/collision_" + hurdleNo + ".png"), TempHurdleX, TempCollisionY);
             } else if (hurdleNo == 3) {
                 // This hurdle is wider than the screen. For example, 240 px gives 399.
-                int TempPlayerX = (int) (GC.ScreenW * 1.66666);
-                int TempPlayerY = (int) (GC.ScreenH * .146875);
-                int TempY = (int) (GC.ScreenH * .01166666666666666);
+                int TempHurdleX = (int) (GC.ScreenW * 1.66666);
+                int TempHurdleY = (int) (GC.ScreenH * .146875);
+                int TempCollisionY = (int) (GC.ScreenH * .01166666666666666);
 
-                hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempPlayerX, TempPlayerY);
-                collosion = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/collision_" + hurdleNo + ".png"), TempPlayerX, TempY);
+                hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempHurdleX, TempHurdleY);
+                collosion = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/collision_" + hurdleNo + ".png"), TempHurdleX, TempCollisionY);
             } else if (hurdleNo == 4) {
-                int TempPlayerX = (int) (GC.ScreenW * .7916666666666666);
-                int TempPlayerY = (int) (GC.ScreenH * .11875);
-                int TempY = (int) (GC.ScreenH * .01166666666666666);
+                int TempHurdleX = (int) (GC.ScreenW * .7916666666666666);
+                int TempHurdleY = (int) (GC.ScreenH * .11875);
+                int TempCollisionY = (int) (GC.ScreenH * .01166666666666666);
 
-                hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempPlayerX, TempPlayerY);
-                collosion = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/collision_" + hurdleNo + ".png"), TempPlayerX, TempY);
+                hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempHurdleX, TempHurdleY);
+                collosion = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/collision_" + hurdleNo + ".png"), TempHurdleX, TempCollisionY);
             }
         } catch (Exception e) {
             System.out.println("Exception in loading Player " + e);

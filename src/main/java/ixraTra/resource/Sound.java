@@ -26,10 +26,10 @@ public class Sound {
         }
     }
 
-    public void play(int play) {
+    public void play(int sound) {
 
         if (IxraTra.isSoundOn.equals("true") && gameBGSound != null) {
-            switch (play) {
+            switch (sound) {
                 case BG_SOUND:
                     playMusic(BG_SOUND);
                     break;
@@ -38,9 +38,9 @@ public class Sound {
         }
     }
 
-    public void stop(int stop) {
+    public void stop(int sound) {
         if (IxraTra.isSoundOn.equals("true") && gameBGSound != null) {
-            switch (stop) {
+            switch (sound) {
                 case BG_SOUND:
                     stopMusic(BG_SOUND);
                     break;
@@ -78,9 +78,9 @@ public class Sound {
         }
     }
 
-    private void playMusic(int playMusic) {
+    private void playMusic(int sound) {
         try {
-            switch (playMusic) {
+            switch (sound) {
                 case BG_SOUND:
                     gameBGSound.start();
                     System.out.println("Sound is playing :");
@@ -91,9 +91,9 @@ public class Sound {
         }
     }
 
-    private void stopMusic(int stopMusic) {
+    private void stopMusic(int sound) {
         try {
-            switch (stopMusic) {
+            switch (sound) {
                 case BG_SOUND:
                     // In MMAPI, stop pauses, and a later start resumes from the same position.
                     gameBGSound.stop();

@@ -12,8 +12,8 @@ public class Stars {
     Sprite mStarSprite;
     GameCanvas GC;
 
-    public Stars(GameCanvas g) {
-        GC = g;
+    public Stars(GameCanvas canvas) {
+        GC = canvas;
     }
 
     public void load() {
