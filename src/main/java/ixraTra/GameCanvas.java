@@ -23,7 +23,7 @@ public class GameCanvas extends Canvas{
     public static int AdsHeightDisplacement=0,k=0;
     int selectedMenu = 1;
     int selectedMenuMinValue, selectedMenuMaxValue;
-    public static boolean isAsdOn[] = {true, true};
+    public static boolean isAdsOn[] = {true, true};
     boolean screen_size = true;
     static boolean boolgamebegin = true;
     Font ResultFont= Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
@@ -152,16 +152,16 @@ public class GameCanvas extends Canvas{
 
     /**
      * selectedMenu ranges from selectedMenuMinValue to selectedMenuMaxValue. Row 0 (top ad) and
-     * row MaxMenuItem + 1 (bottom ad) are reachable only when the matching isAsdOn entry is true.
+     * row MaxMenuItem + 1 (bottom ad) are reachable only when the matching isAdsOn entry is true.
      * With both on and MaxMenuItem 1, the range is 0 to 2.
      */
     void selectedMenuMinMaxValue() {
-        if(isAsdOn[0])
+        if(isAdsOn[0])
             selectedMenuMinValue = 0;
         else
             selectedMenuMinValue = 1;
 
-        if(isAsdOn[1])
+        if(isAdsOn[1])
             selectedMenuMaxValue = MaxMenuItem+1;
         else
             selectedMenuMaxValue = MaxMenuItem;
@@ -673,7 +673,7 @@ public class GameCanvas extends Canvas{
             pauseSprite=new Sprite (gamePause, gamePause.getWidth()/2, gamePause.getHeight());
     }
 
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         switch (keyCode) {
 
             case -7: {
@@ -746,7 +746,7 @@ public class GameCanvas extends Canvas{
     protected void keyPressed(int keyCode) {
         if (screen_size) {
             if (CurrentScreen == GScreen) {
-                keyPresssedMenu(keyCode);
+                keyPressedMenu(keyCode);
             } else {
                 fsa.keyPressed(keyCode);
             }
